@@ -1,0 +1,15 @@
+// Stand-in for the FML 1.7.10 host class (not the real one): written from the mod's call sites.
+package cpw.mods.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Mod {
+    String modid();
+    String name() default "";
+    String version() default "";
+
+    @Retention(RetentionPolicy.RUNTIME) @interface Instance { String value() default ""; }
+    @Retention(RetentionPolicy.RUNTIME) @interface EventHandler {}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the FML 1.7.10 host class (not the real one): written from the mod's call sites.
+package cpw.mods.fml.common.event;
+
+public class FMLInitializationEvent {
+}

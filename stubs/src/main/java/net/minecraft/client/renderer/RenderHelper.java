@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraft.client.renderer;
+
+public class RenderHelper {
+    public static void func_74518_a() { }
+}

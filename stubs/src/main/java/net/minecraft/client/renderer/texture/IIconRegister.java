@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraft.client.renderer.texture;
+
+import net.minecraft.util.IIcon;
+
+public interface IIconRegister {
+    IIcon func_94245_a(String name);
+}

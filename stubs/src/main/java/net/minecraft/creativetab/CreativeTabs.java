@@ -1,0 +1,15 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraft.creativetab;
+
+import java.util.ArrayList;
+import java.util.List;
+import net.minecraft.item.Item;
+
+public abstract class CreativeTabs {
+    public static final List<CreativeTabs> tabs = new ArrayList<CreativeTabs>();
+    public final String label;
+
+    public CreativeTabs(String label) { this.label = label; tabs.add(this); }
+    public abstract Item func_78016_d();
+    public int func_151243_f() { return 0; }
+}

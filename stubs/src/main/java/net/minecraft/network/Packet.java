@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraft.network;
+
+public abstract class Packet {
+}

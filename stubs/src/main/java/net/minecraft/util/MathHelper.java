@@ -1,0 +1,6 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraft.util;
+
+public class MathHelper {
+    public static int func_76128_c(double d) { return (int) Math.floor(d); }
+}

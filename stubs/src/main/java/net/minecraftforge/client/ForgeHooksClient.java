@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
+package net.minecraftforge.client;
+
+public class ForgeHooksClient {
+    public static int renderPass;
+
+    public static int getWorldRenderPass() { return renderPass; }
+}
