@@ -146,7 +146,7 @@ public class GuiPedestal extends GuiScreen implements GuiSlider.ISlider {
             valor[INCL] = 0f;
             valor[ESCALA] = 1f;
             valor[DX] = valor[DY] = valor[DZ] = 0f;
-            for (int i = 0; i < 6; i++) {
+            for (int i = INCL; i < 6; i++) {
                 slider[i].setValue(valor[i]);
                 slider[i].updateSlider();
             }
@@ -166,10 +166,10 @@ public class GuiPedestal extends GuiScreen implements GuiSlider.ISlider {
         // + 22.5 gives 0.
         if (i == ROT) v = ((v % 360f) + 360f) % 360f; // volta circular
         else v = (float) Math.max(slider[i].minValue, Math.min(slider[i].maxValue, v));
-        // Rounding to hundredths also removes the float drift that repeated 0.05 steps build up.
-        valor[i] = Math.round(v * 100f) / 100f; // exibido no slider = valor exato
-        slider[i].setValue(valor[i]);
+        slider[i].setValue(v);
         slider[i].updateSlider();
+        // Rounding to hundredths also removes the float drift that repeated 0.05 steps build up.
+        valor[i] = Math.round(v * 100f) / 100f; // depois do slider, que arredonda a rotacao ao grau
         aplicar();
         enviar();
     }
