@@ -13,6 +13,16 @@ public abstract class Container {
     public abstract boolean func_75145_c(EntityPlayer p);
     public ItemStack func_82846_b(EntityPlayer p, int slot) { return null; }
 
+    /** A shift-click on a slot: transferStackInSlot again until it returns null or the slot no longer holds that item. */
+    public ItemStack shiftClick(EntityPlayer p, int slot) {
+        ItemStack first = func_82846_b(p, slot);
+        for (ItemStack moved = first; moved != null; moved = func_82846_b(p, slot)) {
+            ItemStack left = ((Slot) field_75151_b.get(slot)).func_75211_c();
+            if (left == null || left.func_77973_b() != moved.func_77973_b()) break;
+        }
+        return first;
+    }
+
     /**
      * Moves s into slots [from, to) (from the end when reverse): first onto matching stacks, then into empty slots that
      * accept it, each up to min(item stack limit, slot limit). s shrinks by what moved; true if anything moved.
