@@ -30,6 +30,7 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -48,6 +49,7 @@ public class Launcher {
     public final Object mod;
     public final Minecraft mc;
     public final WorldClient clientWorld;
+    public final TextureMap blockTextures = new TextureMap();
     private final String modId;
 
     private Launcher(Side side, File workDir) throws ReflectiveOperationException {
@@ -94,6 +96,7 @@ public class Launcher {
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("cannot load " + MOD_CLASS, e);
         }
+        if (side == Side.CLIENT) l.blockTextures.registerBlockIcons();
         if (side == Side.CLIENT) l.join("Player");
         return l;
     }

@@ -24,6 +24,7 @@ public class Blocks {
     }, false);
     public static final Block field_150348_b = register("stone", new Block(Material.field_151576_e) { }, true);
     public static final BlockFire field_150480_ab = register("fire", new BlockFire(), false);
+    public static final Block water = register("water", new Block(Material.field_151586_h) { }, false);
 
     private static <T extends Block> T register(String name, T b, boolean withItem) {
         b.func_149663_c(name);

@@ -27,6 +27,7 @@ public class EntityPlayerMP extends EntityPlayer {
         int meta = w.func_72805_g(x, y, z);
         if (w.func_147437_c(x, y, z)) return false;
         boolean creative = field_71075_bZ.field_75098_d;
+        if (!creative && b.blockHardness < 0) return false;
         boolean removed = b.removedByPlayer(w, this, x, y, z, !creative);
         if (removed && !creative) b.func_149636_a(w, this, x, y, z, meta);
         return removed;

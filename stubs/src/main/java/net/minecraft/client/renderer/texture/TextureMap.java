@@ -3,6 +3,7 @@ package net.minecraft.client.renderer.texture;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import net.minecraft.block.Block;
 import net.minecraft.util.IIcon;
 import net.minecraft.util.ResourceLocation;
 
@@ -18,6 +19,11 @@ public class TextureMap implements IIconRegister {
             icons.put(name, icon);
         }
         return icon;
+    }
+
+    /** Loading the block atlas: every registered block registers its icons here. */
+    public void registerBlockIcons() {
+        for (Object name : Block.field_149771_c.func_148742_b()) ((Block) Block.field_149771_c.func_82594_a(name)).func_149651_a(this);
     }
 
     static final class Icon implements IIcon {
