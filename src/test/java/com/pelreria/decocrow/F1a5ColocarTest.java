@@ -63,7 +63,7 @@ public class F1a5ColocarTest {
         String fechada = "porta_kame@2 porta_kame_p1@2 porta_kame_p2@2 porta_kame_p3@2 porta_kame_p4@2 porta_kame_p5@2";
         assertEquals(fechada, porta(20, 0));
         p.rightClickBlock(19, 67, 0, 3, .5F, .5F, 1);
-        assertEquals(fechada.replace('2', '6').replace("p6", "p2"), porta(20, 0));
+        assertEquals(fechada.replace("@2", "@6"), porta(20, 0));
         p.rightClickBlock(20, 66, 0, 3, .5F, .5F, 1);
         assertEquals(fechada, porta(20, 0));
         p.harvest(19, 66, 0);
