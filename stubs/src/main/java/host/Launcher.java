@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.UUID;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.audio.SoundCategory;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.command.ICommandSender;
@@ -41,6 +42,9 @@ import net.minecraftforge.common.MinecraftForge;
 public class Launcher {
     private static final String MOD_CLASS = "com.pelreria.decocrow.DecoCrow";
     private static final Charset UTF8 = Charset.forName("UTF-8");
+    /** The few vanilla sound ids (with their categories) the runs need from the client's sound registry. */
+    private static final String[][] SOUNDS = { { "music.game", "MUSIC" }, { "records.cat", "RECORDS" },
+            { "ambient.cave.cave", "AMBIENT" }, { "note.pling", "RECORDS" } };
 
     public final Side side;
     public final MinecraftServer server;
@@ -72,6 +76,7 @@ public class Launcher {
         world = server.world = new WorldServer(server);
         if (side == Side.CLIENT) {
             mc = new Minecraft();
+            for (String[] s : SOUNDS) mc.func_147118_V().registerSound(s[0], SoundCategory.valueOf(s[1]));
             clientWorld = mc.field_71441_e = new WorldClient(world);
             world.client = clientWorld;
         } else {
@@ -143,6 +148,7 @@ public class Launcher {
         for (int i = 0; i < n; i++) {
             FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
             clientWorld.tick();
+            Minecraft.func_71410_x().tickMusic();
             Minecraft.func_71410_x().func_147118_V().update();
             FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }

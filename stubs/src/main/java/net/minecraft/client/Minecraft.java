@@ -31,6 +31,7 @@ public class Minecraft {
     public static Minecraft func_71410_x() { return instance; }
     public TextureManager func_110434_K() { return textureManager; }
     public SoundHandler func_147118_V() { return soundHandler; }
+    public void tickMusic() { field_147126_aw.func_73660_a(); }
     public ListenableFuture<Object> func_152344_a(Runnable task) { task.run(); return Futures.immediateFuture(null); }
 
     public void func_147108_a(GuiScreen screen) {
