@@ -10,13 +10,14 @@ import java.util.Collections;
 import net.minecraft.entity.player.EntityPlayer;
 import org.junit.Test;
 
-/** B4: on client ticks the box's or the area's sound plays, the old one fades out and stops, vanilla music is held off. */
+/** B4: on client ticks the box's or the area's sound plays, the old one fades out and stops, vanilla music is held off; an unknown id plays nothing. */
 public class B4TocarMusicaTest {
 
     @Test
     public void B4_tocarMusica() throws Exception {
         Launcher l = A1CarregarServidorTest.iniciar(Side.CLIENT,
-                "[{\"id\":\"c\",\"som\":\"ambient.cave.cave\",\"caixas\":[[-5,60,-5,9,70,9]]}]");
+                "[{\"id\":\"c\",\"som\":\"ambient.cave.cave\",\"caixas\":[[-5,60,-5,9,70,9]]},"
+                        + "{\"id\":\"x\",\"som\":\"nao.existe\",\"prioridade\":9,\"caixas\":[[30,60,30,30,70,30]]}]");
         l.world.func_147465_d(5, 65, 5, DecoBlocos.musica, 0, 3);
         ((TileMusica) l.world.func_147438_o(5, 65, 5)).definir("minecraft:records.cat", 3, 1f, 0);
         EntityPlayer p = l.mc.field_71439_g;
