@@ -2,6 +2,9 @@
 package host;
 
 import com.mojang.authlib.GameProfile;
+import cpw.mods.fml.client.registry.ClientRegistry;
+import cpw.mods.fml.client.registry.ISimpleBlockRenderingHandler;
+import cpw.mods.fml.client.registry.RenderingRegistry;
 import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.Mod;
 import cpw.mods.fml.common.SidedProxy;
@@ -30,12 +33,26 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityClientPlayerMP;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.client.renderer.RenderBlocks;
+import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraft.client.renderer.texture.TextureMap;
+import net.minecraft.client.renderer.tileentity.TileEntitySpecialRenderer;
 import net.minecraft.command.ICommandSender;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemBlock;
+import net.minecraft.item.ItemStack;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.IChatComponent;
 import net.minecraft.world.WorldServer;
+import net.minecraftforge.client.ForgeHooksClient;
+import net.minecraftforge.client.IItemRenderer;
+import net.minecraftforge.client.MinecraftForgeClient;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 
 public class Launcher {
@@ -48,6 +65,8 @@ public class Launcher {
     public final Object mod;
     public final Minecraft mc;
     public final WorldClient clientWorld;
+    /** Client: the block texture atlas, where every block registers its icons once the mod is initialised. */
+    public final TextureMap icons = new TextureMap();
     private final String modId;
 
     private Launcher(Side side, File workDir) throws ReflectiveOperationException {
@@ -82,6 +101,8 @@ public class Launcher {
         config.mkdirs();
         lifecycle(new FMLPreInitializationEvent(config));
         lifecycle(new FMLInitializationEvent());
+        Class.forName("net.minecraft.init.Blocks"); // the vanilla blocks are registered before any icon is
+        if (mc != null) for (Object name : Block.field_149771_c.func_148742_b()) ((Block) Block.field_149771_c.func_82594_a(name)).func_149651_a(icons);
         lifecycle(new FMLServerStartingEvent(server));
     }
 
@@ -146,6 +167,54 @@ public class Launcher {
             Minecraft.func_71410_x().func_147118_V().update();
             FMLCommonHandler.instance().bus().post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
         }
+    }
+
+    /** Client: the block at x, y, z drawn in a world render pass through its block rendering handler, if the block
+     *  renders in that pass; what the handler answers (false when nothing drew). */
+    public boolean renderBlock(int x, int y, int z, int pass) {
+        Block b = clientWorld.func_147439_a(x, y, z);
+        ISimpleBlockRenderingHandler h = RenderingRegistry.blockHandlers.get(b.func_149645_b());
+        ForgeHooksClient.renderPass = pass;
+        return h != null && b.canRenderInPass(pass) && h.renderWorldBlock(clientWorld, x, y, z, b, b.func_149645_b(), new RenderBlocks());
+    }
+
+    /** Client: a stack drawn in the inventory: by its item renderer, else a block item by its block's handler. */
+    public void renderItem(ItemStack s) {
+        IItemRenderer r = MinecraftForgeClient.getItemRenderer(s, IItemRenderer.ItemRenderType.INVENTORY);
+        Block b = s.func_77973_b() instanceof ItemBlock ? Block.func_149684_b(Item.field_150901_e.func_148750_c(s.func_77973_b())) : null;
+        ISimpleBlockRenderingHandler h = b == null ? null : RenderingRegistry.blockHandlers.get(b.func_149645_b());
+        if (r != null) r.renderItem(IItemRenderer.ItemRenderType.INVENTORY, s, new RenderBlocks());
+        else if (h != null && h.shouldRender3DInInventory(b.func_149645_b())) h.renderInventoryBlock(b, s.func_77960_j(), b.func_149645_b(), new RenderBlocks());
+    }
+
+    /** Client: the tile entity at x, y, z drawn by the renderer bound to its class (or the nearest superclass). */
+    public void renderTile(int x, int y, int z, float partial) {
+        TileEntity te = clientWorld.func_147438_o(x, y, z);
+        for (Class<?> c = te == null ? null : te.getClass(); c != null; c = c.getSuperclass()) {
+            TileEntitySpecialRenderer r = ClientRegistry.renderers.get(c);
+            if (r != null) {
+                r.func_147500_a(te, x, y, z, partial);
+                return;
+            }
+        }
+    }
+
+    /** Client: every entity of the client world but the view entity, through the RenderManager, placed relative to
+     *  the view entity, which also turns the view. */
+    public void renderEntities(float partial) {
+        Entity cam = mc.field_71451_h;
+        RenderManager.field_78727_a.field_78735_i = cam.field_70177_z;
+        RenderManager.field_78727_a.field_78732_j = cam.field_70125_A;
+        for (Object o : clientWorld.loadedEntities.toArray()) {
+            Entity e = (Entity) o;
+            if (e != cam) RenderManager.field_78727_a.func_147940_a(e, e.field_70165_t - cam.field_70165_t, e.field_70163_u - cam.field_70163_u, e.field_70161_v - cam.field_70161_v, e.field_70177_z, partial);
+        }
+    }
+
+    /** Client: the end of a frame: the world's last render event, then the overlay's. */
+    public void renderLast(float partial) {
+        MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(partial));
+        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partial, RenderGameOverlayEvent.ElementType.ALL));
     }
 
     public String command(ICommandSender sender, String line) {

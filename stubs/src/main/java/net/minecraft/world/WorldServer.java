@@ -1,8 +1,10 @@
 // Stand-in for the Minecraft 1.7.10 / Forge host class (not the real one): written from the mod's call sites.
 package net.minecraft.world;
 
+import cpw.mods.fml.common.registry.EntityRegistry;
 import net.minecraft.block.Block;
 import net.minecraft.client.multiplayer.WorldClient;
+import net.minecraft.entity.Entity;
 import net.minecraft.network.Packet;
 import net.minecraft.network.play.server.S35PacketUpdateTileEntity;
 import net.minecraft.server.MinecraftServer;
@@ -28,6 +30,13 @@ public class WorldServer extends World {
             client.func_72921_c(x, y, z, func_72805_g(x, y, z), flags);
             func_147471_g(x, y, z);
         }
+        return true;
+    }
+
+    /** A mod entity spawned here is tracked: the client world gets its copy. */
+    public boolean func_72838_d(Entity e) {
+        super.func_72838_d(e);
+        if (client != null && EntityRegistry.entities.containsValue(e.getClass())) client.func_72838_d(EntityRegistry.clientCopy(e, client));
         return true;
     }
 

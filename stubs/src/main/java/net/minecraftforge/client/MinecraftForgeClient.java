@@ -9,5 +9,6 @@ import net.minecraft.item.ItemStack;
 public class MinecraftForgeClient {
     public static final Map<Item, IItemRenderer> itemRenderers = new HashMap<Item, IItemRenderer>();
 
+    public static void registerItemRenderer(Item item, IItemRenderer renderer) { itemRenderers.put(item, renderer); }
     public static IItemRenderer getItemRenderer(ItemStack stack, IItemRenderer.ItemRenderType type) { return stack == null ? null : itemRenderers.get(stack.func_77973_b()); }
 }
