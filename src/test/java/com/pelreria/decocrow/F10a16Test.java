@@ -34,7 +34,7 @@ public class F10a16Test {
     }
 
     static Object icone(String nome) {
-        return l.blockTextures.icons.get("decocrow:" + nome);
+        return l.icons.icons.get("decocrow:" + nome);
     }
 
     static void olharParaBaixo(int x, int z, ItemStack s) {

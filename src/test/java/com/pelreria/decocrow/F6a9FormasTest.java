@@ -82,12 +82,12 @@ public class F6a9FormasTest {
         usar("coluna", 0, 0, 5, 66, 30, 1, 1);
         String[] nomes = { "estrado/degrau_m07", "estrado/estrado_m15", "mosaico/azul_p00_m07", "mosaico/azul_p10_m11" };
         for (int x = 0; x < 4; x++)
-            assertSame(nomes[x], l.blockTextures.icons.get("decocrow:" + nomes[x]), l.clientWorld.func_147439_a(x, 65, 30).func_149673_e(l.clientWorld, x, 65, 30, 1));
+            assertSame(nomes[x], l.icons.icons.get("decocrow:" + nomes[x]), l.clientWorld.func_147439_a(x, 65, 30).func_149673_e(l.clientWorld, x, 65, 30, 1));
         String[] coluna = { "base", "meio", "topo" };
         for (int y = 0; y < 3; y++)
-            assertSame(coluna[y], l.blockTextures.icons.get("decocrow:coluna_" + coluna[y]), b("coluna").func_149673_e(l.clientWorld, 5, 65 + y, 30, 2));
+            assertSame(coluna[y], l.icons.icons.get("decocrow:coluna_" + coluna[y]), b("coluna").func_149673_e(l.clientWorld, 5, 65 + y, 30, 2));
         w.func_147468_f(5, 66, 30);
-        assertSame(l.blockTextures.icons.get("decocrow:coluna_sozinha"), b("coluna").func_149673_e(l.clientWorld, 5, 65, 30, 3));
+        assertSame(l.icons.icons.get("decocrow:coluna_sozinha"), b("coluna").func_149673_e(l.clientWorld, 5, 65, 30, 3));
     }
 
     static String giro(Modelo m) {
