@@ -1,5 +1,6 @@
 package com.pelreria.decocrow;
 
+import cartas.ItemCard;
 import static org.junit.Assert.*;
 
 import com.pelreria.decocrow.blocos.*;
@@ -22,7 +23,6 @@ import org.junit.Test;
 
 /** G2: the bound tile renderers draw the pedestal's item, the pendulum's blade, the stands' cards and the plaque's text. */
 public class G2RenderTilesTest {
-    static class ItemCard extends Item {}
 
     static Launcher l;
     static final List<String> cartas = new ArrayList<String>();

@@ -1,5 +1,6 @@
 package com.pelreria.decocrow;
 
+import cartas.ItemCard;
 import static org.junit.Assert.*;
 
 import com.pelreria.decocrow.blocos.TileMostrador;
@@ -26,7 +27,6 @@ import org.junit.Test;
 
 /** Rules the drawing jobs G1, G2, G4 and G5 rest on. */
 public class GRegrasDesenhoTest {
-    static class ItemCard extends Item {}
 
     static final Tessellator T = Tessellator.field_78398_a;
     static Launcher l;
