@@ -65,8 +65,8 @@ public class C2PainelElevadorTest {
         assertEquals("Meio", hud(l));
 
         p.twin.func_70634_a(0.5, 65, 0.5);
-        por(l, "tela_elevador", 2, 65, 0);
-        assertEquals("-Andar 3;Meio;-§b> Andar 1;", painel(2, 65, 0));
+        por(l, "tela_elevador", 3, 65, 0);
+        assertEquals("-Andar 3;Meio;-§b> Andar 1;", painel(3, 65, 0));
         l.mc.func_147108_a(null);
         por(l, "tela_elevador", 4, 68, 0);
         assertEquals("", painel(4, 68, 0));
