@@ -191,11 +191,13 @@ public class F10a16Test {
         for (ModeloJson.Variante v : f.variantes) vs += v.nome + ":" + faces(v.modelo.caixas().get(0)) + ":" + v.particula + " ";
         assertEquals("um:null b null a a a:a dois:null d null e e e:e tres:y y y y y y:po ", vs);
         arquivo("f16_ruim", "{'caixas':[{'de':[0,0");
+        arquivo("f16_forma", "[]");
         arquivo("f16_cinco", "{'variantes':[{'nome':'a'},{'nome':'b'},{'nome':'c'},{'nome':'d'},{'nome':'e'}]}");
         arquivo("f16_aninhado", "{'variantes':[{'nome':'a','modelo':'f16_nada'}]}");
         String cam = "/assets/decocrow/modelos/";
         assertEquals("[DecoCrow] modelo nao encontrado: " + cam + "f16_nada.json", falha("f16_nada"));
         assertEquals("[DecoCrow] modelo invalido: " + cam + "f16_ruim.json", falha("f16_ruim"));
+        assertEquals("[DecoCrow] modelo invalido: " + cam + "f16_forma.json", falha("f16_forma"));
         assertEquals("[DecoCrow] mais de 4 variantes: " + cam + "f16_cinco.json", falha("f16_cinco"));
         assertEquals("[DecoCrow] modelo nao encontrado: " + cam + "f16_nada.json", falha("f16_aninhado"));
     }

@@ -166,9 +166,11 @@ public final class ModeloJson {
                 throw new IllegalStateException("[DecoCrow] mais de 4 variantes: " + caminho);
             return lido;
         } catch (IllegalStateException ex) {
-            // This is rethrown unchanged, so an error from a nested load keeps that file's path
-            // instead of being wrapped again.
-            throw ex;
+            // Ours is rethrown unchanged, so an error from a nested load keeps that file's path
+            // instead of being wrapped again; gson's own (a file of the wrong shape) gets this path.
+            if (String.valueOf(ex.getMessage()).startsWith("[DecoCrow]"))
+                throw ex;
+            throw new IllegalStateException("[DecoCrow] modelo invalido: " + caminho, ex);
         } catch (Exception ex) {
             throw new IllegalStateException("[DecoCrow] modelo invalido: " + caminho, ex);
         }
