@@ -19,7 +19,7 @@ public class ArmadilhasRegrasTest extends Armadilhas {
     }
 
     @Test
-    public void cicloDasLaminasPorPassoEFase() {
+    public void E1_cicloDasLaminasPorPassoEFase() {
         for (int fase = 0; fase < 4; fase++)
             for (int t = 0; t < 32; t++)
                 assertEquals(E1LaminasTest.estadoEsperado(t + 8 * fase), BlocoLaminas.estado(t, fase | 8));
@@ -28,7 +28,7 @@ public class ArmadilhasRegrasTest extends Armadilhas {
     }
 
     @Test
-    public void caixaDeDanoPorOrigem() {
+    public void E2_caixaDeDanoPorOrigem() {
         assertEquals("box[1.0, 2.0, 3.0 -> 2.0, 2.95, 4.0]",
                 ((BlocoLaminas) DecoBlocos.laminasChao).caixaDeDano(1, 2, 3, 0).toString());
         assertEquals("box[1.0, 2.05, 3.0 -> 2.0, 3.0, 4.0]",
@@ -38,7 +38,7 @@ public class ArmadilhasRegrasTest extends Armadilhas {
     }
 
     @Test
-    public void penduloCortaEEmpurrao() {
+    public void E3_penduloCortaEEmpurrao() {
         AxisAlignedBB baixo = caixa(0.4, -2, 0.4, 0.6, -1.8, 0.6), norte = caixa(0.4, -0.5, -2.1, 0.6, -0.3, -1.8),
                 leste = caixa(2.8, -0.5, 0.4, 3.1, -0.3, 0.6);
         assertTrue(BlocoPendulo.corta(0, 0, 0, 0, 0, 0, baixo));
@@ -56,7 +56,7 @@ public class ArmadilhasRegrasTest extends Armadilhas {
     }
 
     @Test
-    public void bolaAtravessaLiquidoPlantaELuzMasNaoParede() {
+    public void E5_bolaAtravessaLiquidoPlantaELuzMasNaoParede() {
         Block agua = new Block(Material.field_151586_h) { };
         Block planta = new Block(Material.field_151585_k) {
             public AxisAlignedBB func_149668_a(World w, int x, int y, int z) { return null; }
@@ -73,7 +73,7 @@ public class ArmadilhasRegrasTest extends Armadilhas {
     }
 
     @Test
-    public void cuspidorParaCom32Bolas() {
+    public void E4_cuspidorParaCom32Bolas() {
         EntityPlayerMP p = jogador("Regras", false, 1995.5, 64, 0.5);
         por(p, DecoBlocos.cuspidor, 2000, 64, 0);
         EntityBolaDeFogo ultima = null;

@@ -102,7 +102,7 @@ public class F1a5ColocarTest {
     }
 
     @Test
-    public void regraMetaDoMovel() {
+    public void F1_regraMetaDoMovel() {
         BlocoMovel toldo = (BlocoMovel) b("toldo");
         assertSame(toldo.modelo(6), toldo.modelo(6 | 16));
         assertEquals("toldo_vermelho", toldo.modelo(12).caixas().get(0).textura(1));
@@ -117,7 +117,7 @@ public class F1a5ColocarTest {
     }
 
     @Test
-    public void regraCelulasDoConjuntoPorDirecao() {
+    public void F2_regraCelulasDoConjuntoPorDirecao() {
         int[][] p1 = { { -1, 0 }, { 0, -1 }, { 1, 0 }, { 0, 1 } };
         for (int q = 0; q < 4; q++) {
             por("carteira_auditorio", 0, q * 90, 60 + 4 * q, 65, 0);
@@ -126,7 +126,7 @@ public class F1a5ColocarTest {
     }
 
     @Test
-    public void regraOrigemDaPortaDeQualquerCelula() {
+    public void F3_regraOrigemDaPortaDeQualquerCelula() {
         por("porta_kame", 0, 90, 80, 65, 0);
         assertEquals("porta_kame@3 porta_kame_p1@3", em(80, 65, 0) + " " + em(80, 65, -1));
         for (int c = 0; c < 6; c++) {

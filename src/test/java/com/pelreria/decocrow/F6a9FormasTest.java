@@ -97,7 +97,7 @@ public class F6a9FormasTest {
     }
 
     @Test
-    public void regraModeloGirado() {
+    public void F1_regraModeloGirado() {
         Modelo m = new Modelo();
         m.caixa(0, 0, 2, 4, 1, 6).face(Caixa.NORTE, "n").face(Caixa.SUL, "s").face(Caixa.OESTE, "o").face(Caixa.LESTE, "l").cima("c");
         m.plano(new float[][] { { 0, 0, 0 }, { 4, 0, 0 }, { 4, 4, 0 }, { 0, 4, 0 } }).textura("p");

@@ -19,7 +19,7 @@ public class RegrasAreasSomTest {
     }
 
     @Test
-    public void validaAoCarregar() throws Exception {
+    public void B2_validaAoCarregar() throws Exception {
         File dir = Files.createTempDirectory("decocrow").toFile();
         assertEquals(0, AreasSom.carregar(dir));
         new File(dir, "decocrow").mkdirs();
@@ -52,7 +52,7 @@ public class RegrasAreasSomTest {
     }
 
     @Test
-    public void contemComCantosEmQualquerOrdem() {
+    public void B4_contemComCantosEmQualquerOrdem() {
         AreaSom a = new AreaSom();
         a.caixas.add(new int[] { 5, 10, 3, 3, 8, 5 });
         a.caixas.add(new int[] { 20, 0, 20, 20, 0, 20 });

@@ -24,7 +24,7 @@ public class RegrasEscolhaMusicaTest {
     }
 
     @Test
-    public void escolha() throws Exception {
+    public void B4_escolha() throws Exception {
         l = A1CarregarServidorTest.iniciar(Side.CLIENT, "[{\"id\":\"grande\",\"som\":\"ambient.cave.cave\",\"caixas\":[[-20,50,-20,20,80,20]]},"
                 + "{\"id\":\"pequena\",\"som\":\"note.pling\",\"caixas\":[[-20,50,-20,20,80,20],[-2,60,-2,2,70,2]]},"
                 + "{\"id\":\"outra\",\"som\":\"records.cat\",\"prioridade\":9,\"dimensao\":-1,\"caixas\":[[-2,60,-2,2,70,2]]},"

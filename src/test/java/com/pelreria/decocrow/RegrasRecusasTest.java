@@ -32,7 +32,7 @@ public class RegrasRecusasTest {
     }
 
     @Test
-    public void recusasDaCaixaDeMusica() throws Exception {
+    public void B3_recusasDaCaixaDeMusica() throws Exception {
         Launcher l = A1CarregarServidorTest.iniciar(Side.CLIENT, null);
         l.world.func_147465_d(3, 65, 0, DecoBlocos.musica, 0, 3);
         l.world.func_147465_d(80, 65, 0, DecoBlocos.musica, 0, 3);
@@ -47,7 +47,7 @@ public class RegrasRecusasTest {
     }
 
     @Test
-    public void recusasDaArea() throws Exception {
+    public void B5_recusasDaArea() throws Exception {
         StringBuilder json = new StringBuilder("[");
         for (int i = 0; i < AreasSom.MAX_AREAS; i++)
             json.append(i == 0 ? "" : ",").append("{\"id\":\"a").append(i).append("\"}");
