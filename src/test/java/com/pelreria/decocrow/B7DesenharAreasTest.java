@@ -8,16 +8,14 @@ import java.util.List;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
-import net.minecraftforge.client.event.RenderWorldLastEvent;
-import net.minecraftforge.common.MinecraftForge;
 import org.junit.Test;
 
 /** B7: holding the music block, RenderWorldLastEvent → RenderAreasSom draws the boxes of this dimension; not holding it, nothing. */
 public class B7DesenharAreasTest {
 
-    static List<double[]> desenhar() {
+    static List<double[]> desenhar(Launcher l) {
         Tessellator.field_78398_a.reset();
-        MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(1f));
+        l.renderLast(1f);
         return Tessellator.field_78398_a.vertices;
     }
 
@@ -26,10 +24,10 @@ public class B7DesenharAreasTest {
         Launcher l = A1CarregarServidorTest.iniciar(Side.CLIENT, "[{\"id\":\"a\",\"nome\":\"Praca\",\"caixas\":[[3,65,3,2,64,2]]},"
                 + "{\"id\":\"b\",\"dimensao\":-1,\"caixas\":[[0,0,0,1,1,1]]}]");
         EntityPlayer p = l.mc.field_71439_g;
-        assertTrue(desenhar().isEmpty());
+        assertTrue(desenhar(l).isEmpty());
 
         p.field_71071_by.func_70299_a(0, new ItemStack(DecoBlocos.musica));
-        List<double[]> v = desenhar();
+        List<double[]> v = desenhar(l);
         assertEquals(72, v.size());
         double[][] cantos = { { 1.5, -1, 1.5 }, { 3.5, -1, 1.5 }, { 3.5, 1, 3.5 }, { 1.5, 1, 3.5 } };
         for (double[] c : cantos) {

@@ -14,8 +14,6 @@ import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Blocks;
-import net.minecraftforge.client.event.RenderGameOverlayEvent;
-import net.minecraftforge.common.MinecraftForge;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,7 +29,7 @@ public class C2PainelElevadorTest {
 
     static String hud(Launcher l) {
         l.mc.field_71466_p.drawn.clear();
-        MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(0, RenderGameOverlayEvent.ElementType.ALL));
+        l.renderLast(0);
         return l.mc.field_71466_p.drawn.isEmpty() ? null : l.mc.field_71466_p.drawn.get(0);
     }
 
