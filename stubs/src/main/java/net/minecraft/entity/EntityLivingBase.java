@@ -7,7 +7,6 @@ import net.minecraft.world.World;
 
 public abstract class EntityLivingBase extends Entity {
     public float health = 20F;
-    public boolean jumping;
 
     public EntityLivingBase(World world) { super(world); }
 

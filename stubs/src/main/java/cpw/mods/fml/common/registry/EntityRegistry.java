@@ -10,11 +10,9 @@ import net.minecraft.world.World;
 
 public class EntityRegistry {
     public static final Map<String, Class<? extends Entity>> entities = new LinkedHashMap<String, Class<? extends Entity>>();
-    public static final Map<String, Integer> ids = new LinkedHashMap<String, Integer>();
 
     public static void registerModEntity(Class<? extends Entity> type, String name, int id, Object mod, int trackingRange, int updateFrequency, boolean sendsVelocityUpdates) {
         entities.put(name, type);
-        ids.put(name, id);
     }
 
     /** The entity FML's spawn packet makes on the client: built through its (World) constructor, placed and turned
