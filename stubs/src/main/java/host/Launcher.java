@@ -92,12 +92,11 @@ public class Launcher {
             if (proxy != null) f.set(null, Class.forName(side == Side.CLIENT ? proxy.clientSide() : proxy.serverSide()).getDeclaredConstructor().newInstance());
         }
         server = new MinecraftServer(workDir);
-        world = server.world = new WorldServer(server);
+        world = server.world;
         if (side == Side.CLIENT) {
             mc = new Minecraft();
             for (String[] s : SOUNDS) mc.func_147118_V().registerSound(s[0], SoundCategory.valueOf(s[1]));
             clientWorld = mc.field_71441_e = new WorldClient(world);
-            world.client = clientWorld;
         } else {
             mc = null;
             clientWorld = null;
