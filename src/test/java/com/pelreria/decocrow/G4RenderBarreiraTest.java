@@ -25,6 +25,7 @@ public class G4RenderBarreiraTest {
         assertEquals(0, t.startCount);
 
         l.mc.field_71439_g.field_71071_by.func_70299_a(0, new ItemStack(DecoBlocos.barreira));
+        l.mc.field_71451_h.field_70177_z = 0f;
         l.renderLast(0.5f);
         List<double[]> v = t.vertices;
         assertEquals(8, v.size());
@@ -36,5 +37,8 @@ public class G4RenderBarreiraTest {
             assertEquals(ic.func_94209_e(), v.get(q * 4)[3], 1e-6);
             assertEquals(ic.func_94210_h(), v.get(q * 4)[4], 1e-6);
         }
+        // Facing +z (yaw 0) the camera's left is +x: the icon's left edge (u0) goes there, not mirrored.
+        for (double[] c : v.subList(0, 4))
+            assertEquals(pos[0][0] + (c[3] == ic.func_94209_e() ? 0.75 : 0.25), c[0], 1e-6);
     }
 }

@@ -64,10 +64,10 @@ public class RenderBarreira {
         // ícone ser um quad que sempre encara o jogador
         double yaw = Math.toRadians(cam.field_70177_z);
         double pitch = Math.toRadians(cam.field_70125_A);
-        float rx = (float) Math.cos(yaw), rz = (float) Math.sin(yaw);       // direita (horizontal)
+        float rx = (float) -Math.cos(yaw), rz = (float) -Math.sin(yaw);     // direita (horizontal)
         // Camera "up" leans horizontally as pitch grows: at pitch 0 it is (0, 1, 0); looking
         // straight down it lies flat.
-        float rxz = (float) (-rz * Math.sin(pitch)), rzz = (float) (rx * Math.sin(pitch));
+        float rxz = (float) (rz * Math.sin(pitch)), rzz = (float) (-rx * Math.sin(pitch));
         float ry = (float) Math.cos(pitch);                                  // pra cima
         final float metade = 0.25f; // meia aresta do ícone (≈ meio bloco)
 
@@ -103,12 +103,12 @@ public class RenderBarreira {
                     float u0 = icone.func_94209_e(), u1 = icone.func_94212_f();
                     float v0 = icone.func_94206_g(), v1 = icone.func_94210_h();
                     double bx = x + 0.5, by = y + 0.5, bz = z + 0.5;
-                    // Each corner is the centre plus or minus half of "right" and "up";
-                    // bottom-left maps to (u0, v1).
+                    // Each corner is the centre plus or minus half of "right" and "up", taken
+                    // counter-clockwise as the camera sees them; bottom-left maps to (u0, v1).
                     t.func_78374_a(bx - rx * metade - rxz * metade, by - ry * metade, bz - rz * metade - rzz * metade, u0, v1);
-                    t.func_78374_a(bx - rx * metade + rxz * metade, by + ry * metade, bz - rz * metade + rzz * metade, u0, v0);
-                    t.func_78374_a(bx + rx * metade + rxz * metade, by + ry * metade, bz + rz * metade + rzz * metade, u1, v0);
                     t.func_78374_a(bx + rx * metade - rxz * metade, by - ry * metade, bz + rz * metade - rzz * metade, u1, v1);
+                    t.func_78374_a(bx + rx * metade + rxz * metade, by + ry * metade, bz + rz * metade + rzz * metade, u1, v0);
+                    t.func_78374_a(bx - rx * metade + rxz * metade, by + ry * metade, bz - rz * metade + rzz * metade, u0, v0);
                 }
             }
         }
