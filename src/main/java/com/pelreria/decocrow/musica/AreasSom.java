@@ -61,9 +61,9 @@ public final class AreasSom {
         return SERVIDOR.size();
     }
 
-    private static synchronized void gravar() {
+    private static synchronized boolean gravar() {
         if (arquivo == null)
-            return;
+            return true;
         try {
             arquivo.getParentFile().mkdirs();
             // The new file is written to .tmp first, so a failure while writing never truncates
@@ -77,8 +77,10 @@ public final class AreasSom {
             if (!tmp.renameTo(arquivo))
                 FileUtils.copyFile(tmp, arquivo);
             tmp.delete();
+            return true;
         } catch (Exception e) {
             System.err.println("[DecoCrow] nao gravou areas_som.json: " + e);
+            return false;
         }
     }
 
@@ -125,15 +127,13 @@ public final class AreasSom {
         for (int i = 0; i < SERVIDOR.size(); i++)
             if (SERVIDOR.get(i).id.equals(a.id)) {
                 SERVIDOR.set(i, a);
-                gravar();
-                return true;
+                return gravar();
             }
         // MAX_AREAS only limits new ids.
         if (SERVIDOR.size() >= MAX_AREAS)
             return false;
         SERVIDOR.add(a);
-        gravar();
-        return true;
+        return gravar();
     }
 
     public static synchronized void remover(String id) {
