@@ -161,11 +161,11 @@ public final class DecoBlocos {
 
 		arenito = registrar(pedra(new BlocoVariantes(Material.field_151576_e, "arenito", "arenito_tampo", "liso",
 				"tijolos", "hieroglifos", "rachado", "olho")),
-				(Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "arenito");
+				ItemBlockVariantes.class, "arenito");
 		coluna = registrar(new BlocoColuna(), "coluna");
 		friso = registrar(pedra(new BlocoVariantes(Material.field_151576_e, "friso", "arenito_tampo",
 				"zigue_zague", "lotus", "ankh")),
-				(Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "friso");
+				ItemBlockVariantes.class, "friso");
 		mosaico = registrar(new BlocoMosaico(), "mosaico");
 
 		// nomesArenito and metasArenito are read index by index and must stay the same length. The
@@ -183,7 +183,7 @@ public final class DecoBlocos {
 		lajeArenito = registrarLaje(laje, lajeDupla, "laje_arenito");
 
 		estandarte = registrar(new BlocoEstandarte(),
-				(Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "estandarte");
+				ItemBlockVariantes.class, "estandarte");
 
 		laminasChao = registrar(
 				new BlocoLaminas(BlocoLaminas.Origem.CHAO, "laminas_bronze"), "laminas_chao");
@@ -232,21 +232,21 @@ public final class DecoBlocos {
 
 		for (String b : new String[] { "balaustre", "balaustre_pintado" }) {
 			BlocoBalaustre bl = new BlocoBalaustre(b, Material.field_151575_d, Block.field_149766_f);
-			registrar(bl, (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, b);
+			registrar(bl, ItemBlockVariantes.class, b);
 		}
 
 		pedestal = registrar(new BlocoPedestal(), "pedestal");
-		mostrador = registrar(new BlocoMostrador(), (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "mostrador");
+		mostrador = registrar(new BlocoMostrador(), ItemBlockVariantes.class, "mostrador");
 		registrar(new BlocoVitrine(), "vitrine");
 		registrar(new BlocoCartasChao(), "cartas_chao");
 		barreira = registrar(new BlocoBarreira(), "barreira");
 		barreiraOculta = registrar(new BlocoBarreiraOculta(), "barreira_oculta");
-		luz = registrar(new BlocoLuz(), (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "luz");
+		luz = registrar(new BlocoLuz(), ItemBlockVariantes.class, "luz");
 		musica = registrar(new BlocoMusica(), com.pelreria.decocrow.musica.ItemBlocoMusica.class, "musica");
 		// Also accepts tile entities saved under the second id, so those load as TileMusica.
 		GameRegistry.registerTileEntityWithAlternatives(TileMusica.class, "decocrow:musica", "duelmod:musica");
 		registrar(new BlocoPortal(),
-				(Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "portal");
+				ItemBlockVariantes.class, "portal");
 		registrar(new BlocoElevador(), "elevador");
 		registrar(new BlocoTelaElevador(), "tela_elevador");
 		GameRegistry.registerTileEntity(TileElevador.class, "decocrow:elevador");
@@ -271,7 +271,7 @@ public final class DecoBlocos {
                 "rolos_tecido", "cesto", "saco", "sacos_pilha", "papiros" };
 		for (String n : new String[] { "cortina", "cortina_canto", "cortina_aberta", "cortina_aberta_dir" }) {
 			BlocoCortina b = new BlocoCortina(n, Material.field_151580_n, Block.field_149775_l);
-			registrar(b, (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, n)
+			registrar(b, ItemBlockVariantes.class, n)
 					.func_149647_a(ABA_MERCADO);
 		}
         String[] madeira = { "poste", "banca", "caixote", "tear" };
@@ -290,7 +290,7 @@ public final class DecoBlocos {
         registrar(new BlocoVariantes(Material.field_151580_n, "tapete", null,
                         "vermelho", "azul", "listrado", "xadrez")
                         .func_149711_c(0.8F).func_149672_a(Block.field_149775_l),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "tapete_bloco")
+                ItemBlockVariantes.class, "tapete_bloco")
                 .func_149647_a(ABA_MERCADO);
         ((BlocoPontas) bloco("lona_inclinada")).continuaCom(
                 bloco("lona_inclinada_esq"), bloco("lona_inclinada_dir"));
@@ -314,10 +314,10 @@ public final class DecoBlocos {
 
     private static void registrarLaboratorio() {
         escadaGrade = registrar(new BlocoEscadaGrade("escada_grade"),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "escada_grade")
+                ItemBlockVariantes.class, "escada_grade")
                 .func_149647_a(ABA_LAB);
         registrar(new BlocoEscadaGrade("escada_grade_corrimao"),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "escada_grade_corrimao")
+                ItemBlockVariantes.class, "escada_grade_corrimao")
                 .func_149647_a(ABA_LAB);
         for (String n : new String[] { "guarda_corpo", "guarda_corpo_canto", "piso_grade_laje",
                 "piso_grade_fino", "ventilacao", "rack_servidor", "pilar_trelica",
@@ -325,15 +325,15 @@ public final class DecoBlocos {
             mercado(n, Material.field_151573_f, Block.field_149777_j).func_149647_a(ABA_LAB);
         registrar(metal(new BlocoVariantes(Material.field_151573_f, "lab/painel", null,
                         "verde", "cinza", "branco", "escuro")),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "painel_lab")
+                ItemBlockVariantes.class, "painel_lab")
                 .func_149647_a(ABA_LAB);
         registrar(metal(new BlocoVariantes(Material.field_151573_f, "lab/malha", null,
                         "escura", "cinza")),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "piso_grade")
+                ItemBlockVariantes.class, "piso_grade")
                 .func_149647_a(ABA_LAB);
         registrar(metal(new BlocoVariantes(Material.field_151573_f, "lab/vent", null,
                         "escura", "cinza")),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "ventilacao_bloco")
+                ItemBlockVariantes.class, "ventilacao_bloco")
                 .func_149647_a(ABA_LAB);
         mercado("kit_quimica", Material.field_151592_s, Block.field_149778_k).func_149647_a(ABA_LAB);
     }
@@ -360,14 +360,14 @@ public final class DecoBlocos {
         // porta_kame_p1, _p2 and so on, with no tab.
         for (int i = 1; i < porta.length; i++)
             registrar(porta[i], "porta_kame_p" + i).func_149647_a(null);
-        registrar(new BlocoGaiola(), (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_grade")
+        registrar(new BlocoGaiola(), ItemBlockVariantes.class, "gaiola_grade")
                 .func_149647_a(ABA_KAME);
         BlocoGaiolaPorta[] pg = BlocoGaiolaPorta.criar();
-        registrar(pg[0], (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_porta")
+        registrar(pg[0], ItemBlockVariantes.class, "gaiola_porta")
                 .func_149647_a(ABA_KAME);
         // The open state of the cage door gets no tab. Only the closed door is placed from the
         // creative tab.
-        registrar(pg[1], (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_porta_aberta")
+        registrar(pg[1], ItemBlockVariantes.class, "gaiola_porta_aberta")
                 .func_149647_a(null);
         for (String n : new String[] { "gaiola_teto", "gaiola_base" })
             mercado(n, Material.field_151573_f, Block.field_149777_j).func_149647_a(ABA_KAME);
@@ -380,17 +380,17 @@ public final class DecoBlocos {
             registrar(alta[1], "gaiola_porta_alta_" + cor + "_p1").func_149647_a(null);
         }
         registrar(new BlocoGaiolaLimite("gaiola_chao", false),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_chao")
+                ItemBlockVariantes.class, "gaiola_chao")
                 .func_149647_a(ABA_KAME);
         registrar(new BlocoGaiolaLimite("gaiola_tampa", true),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_tampa")
+                ItemBlockVariantes.class, "gaiola_tampa")
                 .func_149647_a(ABA_KAME);
         mercado("gaiola_piso", Material.field_151580_n, Block.field_149779_h).func_149647_a(ABA_KAME);
         registrar(new BlocoGaiolaForro("gaiola_forro"),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_forro")
+                ItemBlockVariantes.class, "gaiola_forro")
                 .func_149647_a(ABA_KAME);
         registrar(new BlocoGaiolaForroGrade("gaiola_forro_grade"),
-                (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, "gaiola_forro_grade")
+                ItemBlockVariantes.class, "gaiola_forro_grade")
                 .func_149647_a(ABA_KAME);
         for (String n : new String[] { "vitrine_kame", "prateleira_kame" })
             mercado(n, Material.field_151575_d, Block.field_149766_f).func_149647_a(ABA_KAME);
@@ -399,7 +399,7 @@ public final class DecoBlocos {
     }
 
     private static void registrarMuseu() {
-        registrar(new BlocoVidroVitrine(), (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class,
+        registrar(new BlocoVidroVitrine(), ItemBlockVariantes.class,
                 "vidro_vitrine").func_149647_a(ABA_MERCADO);
         registrar(new BlocoCordao(true), "cordao_poste").func_149647_a(ABA_MERCADO);
         registrar(new BlocoCordao(false), "cordao_corda").func_149647_a(ABA_MERCADO);
@@ -414,7 +414,7 @@ public final class DecoBlocos {
             mercado(n, Material.field_151573_f, Block.field_149777_j);
         com.pelreria.decocrow.blocos.BlocoBauTumba bau =
                 new com.pelreria.decocrow.blocos.BlocoBauTumba();
-        registrar(bau, bau.temVariantes() ? (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class
+        registrar(bau, bau.temVariantes() ? ItemBlockVariantes.class
                 : ItemBlock.class, "bau_tumba").func_149647_a(ABA_MERCADO);
         GameRegistry.registerTileEntity(com.pelreria.decocrow.blocos.TileBauTumba.class,
                 "decocrow:bau_tumba");
@@ -423,7 +423,7 @@ public final class DecoBlocos {
                 .func_149647_a(ABA_MERCADO);
         mercado("corrente", Material.field_151573_f, Block.field_149777_j);
         for (String n : new String[] { "poste_deitado", "poste_deitado_alto" })
-            registrar(new BlocoPosteDeitado(n), (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, n)
+            registrar(new BlocoPosteDeitado(n), ItemBlockVariantes.class, n)
                     .func_149647_a(ABA_MERCADO);
         // This one ends up in the main tab instead of the market tab that mercado() assigns.
         mercado("pilha_cartas", Material.field_151580_n, Block.field_149775_l).func_149647_a(ABA);
@@ -434,7 +434,7 @@ public final class DecoBlocos {
         for (String n : new String[] { "tabua_memorias", "tabua_monstros" })
             registrarConjunto(n, Material.field_151576_e, Block.field_149769_e).func_149647_a(ABA_MERCADO);
         registrar(new com.pelreria.decocrow.blocos.BlocoLotus(),
-                (Class<? extends ItemBlock>) (Class) com.pelreria.decocrow.blocos.ItemBlockLotus.class,
+                com.pelreria.decocrow.blocos.ItemBlockLotus.class,
                 "lotus").func_149647_a(ABA_MERCADO);
     }
 
@@ -450,7 +450,7 @@ public final class DecoBlocos {
                                String ambas, boolean simetrica) {
         BlocoPontas b = new BlocoPontas(base, esq, dir, ambas, simetrica,
                 Material.field_151580_n, Block.field_149775_l);
-        registrar(b, (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class, base)
+        registrar(b, ItemBlockVariantes.class, base)
                 .func_149647_a(ABA_MERCADO);
     }
 
@@ -460,7 +460,7 @@ public final class DecoBlocos {
      */
     private static Block mercado(String nome, Material material, Block.SoundType som) {
         BlocoMovel b = new BlocoMovel(nome, material, som);
-        registrar(b, b.temVariantes() ? (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class
+        registrar(b, b.temVariantes() ? ItemBlockVariantes.class
                 : ItemBlock.class, nome);
         return b.func_149647_a(ABA_MERCADO);
     }
@@ -479,7 +479,7 @@ public final class DecoBlocos {
 	 */
 	private static Block registrarConjunto(String nome, Material material, Block.SoundType som) {
 		BlocoConjunto[] p = BlocoConjunto.criar(nome, material, som);
-		registrar(p[0], p[0].temVariantes() ? (Class<? extends ItemBlock>) (Class) ItemBlockVariantes.class
+		registrar(p[0], p[0].temVariantes() ? ItemBlockVariantes.class
 				: ItemBlock.class, nome);
 		for (int i = 1; i < p.length; i++)
 			registrar(p[i], nome + "_p" + i).func_149647_a(null);

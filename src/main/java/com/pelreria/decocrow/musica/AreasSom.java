@@ -7,7 +7,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +47,7 @@ public final class AreasSom {
         if (arquivo.isFile())
             try {
                 List<AreaSom> lista = GSON.fromJson(FileUtils.readFileToString(arquivo, "UTF-8"),
-                        (Type) new TypeToken<List<AreaSom>>() {
+                        new TypeToken<List<AreaSom>>() {
                         }.getType());
                 // Gson returns null for empty text.
                 if (lista != null)
@@ -174,7 +173,7 @@ public final class AreasSom {
         // client list does not go through valida.
         CLIENTE.clear();
         try {
-            List<AreaSom> lista = GSON.fromJson(json, (Type) new TypeToken<List<AreaSom>>() {
+            List<AreaSom> lista = GSON.fromJson(json, new TypeToken<List<AreaSom>>() {
             }.getType());
             if (lista != null)
                 CLIENTE.addAll(lista);
