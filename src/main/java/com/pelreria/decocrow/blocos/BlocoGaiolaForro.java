@@ -1,6 +1,5 @@
 package com.pelreria.decocrow.blocos;
 
-import com.pelreria.decocrow.modelo.Caixa;
 import com.pelreria.decocrow.modelo.Modelo;
 
 import java.util.Map;
@@ -48,7 +47,7 @@ public class BlocoGaiolaForro extends BlocoMovel {
         Modelo r = this.prontos.get(chave);
         if (r == null) {
             // Texture of face 1 of the first box in the variant's direction-0 model.
-            String t = ((Caixa) this.modelo(v << 2).caixas().get(0)).textura(1);
+            String t = this.modelo(v << 2).caixas().get(0).textura(1);
             r = montar(m, t);
             this.prontos.put(chave, r);
         }
@@ -64,28 +63,28 @@ public class BlocoGaiolaForro extends BlocoMovel {
         r.caixa(0, 0, 0, 16, 1, 16).todas(t);
         // Abas sob cada parede vizinha, sem a face de baixo nem a face que
         // encosta na placa.
-        int L = l ? 23 : 16, S = s ? 23 : 16;
+        int x1 = l ? 16 + ENTRA : 16, z1 = s ? 16 + ENTRA : 16;
         if (n) {
-            r.caixa(0, 0, -7, 16, 1, 0).todas(t).baixo(null)
+            r.caixa(0, 0, -ENTRA, 16, 1, 0).todas(t).baixo(null)
                 .face(3, null).naoSolida();
         }
         if (s) {
-            r.caixa(0, 0, 16, 16, 1, S).todas(t).baixo(null)
+            r.caixa(0, 0, 16, 16, 1, z1).todas(t).baixo(null)
                 .face(2, null).naoSolida();
         }
         if (o) {
-            r.caixa(-7, 0, 0, 0, 1, 16).todas(t).baixo(null)
+            r.caixa(-ENTRA, 0, 0, 0, 1, 16).todas(t).baixo(null)
                 .face(5, null).naoSolida();
         }
         if (l) {
-            r.caixa(16, 0, 0, L, 1, 16).todas(t).baixo(null)
+            r.caixa(16, 0, 0, x1, 1, 16).todas(t).baixo(null)
                 .face(4, null).naoSolida();
         }
         // Cantos entre duas paredes vizinhas.
-        if (n && o) r.caixa(-7, 0, -7, 0, 1, 0).todas(t).baixo(null).naoSolida();
-        if (n && l) r.caixa(16, 0, -7, L, 1, 0).todas(t).baixo(null).naoSolida();
-        if (s && o) r.caixa(-7, 0, 16, 0, 1, S).todas(t).baixo(null).naoSolida();
-        if (s && l) r.caixa(16, 0, 16, L, 1, S).todas(t).baixo(null).naoSolida();
+        if (n && o) r.caixa(-ENTRA, 0, -ENTRA, 0, 1, 0).todas(t).baixo(null).naoSolida();
+        if (n && l) r.caixa(16, 0, -ENTRA, x1, 1, 0).todas(t).baixo(null).naoSolida();
+        if (s && o) r.caixa(-ENTRA, 0, 16, 0, 1, z1).todas(t).baixo(null).naoSolida();
+        if (s && l) r.caixa(16, 0, 16, x1, 1, z1).todas(t).baixo(null).naoSolida();
         return r;
     }
 

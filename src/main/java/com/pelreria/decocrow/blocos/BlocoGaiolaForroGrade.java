@@ -84,8 +84,8 @@ public class BlocoGaiolaForroGrade extends BlocoMovel {
         // Two one-pixel layers, 14 to 15 and 15 to 16 when high, or 0 to 1 and 1 to 2 when low.
         int y = alto ? 14 : 0; // no alto, ocupa os dois últimos pixels
         // Onde há parede, as barras avançam por baixo dela.
-        int x0 = o ? -7 : 0, x1 = l ? 23 : 16;
-        int z0 = n ? -7 : 0, z1 = s ? 23 : 16;
+        int x0 = o ? -ENTRA : 0, x1 = l ? 16 + ENTRA : 16;
+        int z0 = n ? -ENTRA : 0, z1 = s ? 16 + ENTRA : 16;
         Modelo r = new Modelo();
         // Lower layer: bars run along z and are spread across x. Extras are added on the west side
         // when there is a west wall and on the east side when there is an east wall.
