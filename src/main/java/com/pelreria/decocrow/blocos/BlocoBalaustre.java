@@ -39,7 +39,7 @@ public class BlocoBalaustre extends BlocoMovel
             for (int m = 0; m < 16; m++)
             {
                 // Em linha reta não há pilar; entra a parte sem pilar.
-                boolean temPilar = m != 5 && m != 10;
+                boolean temPilar = m != (N | S) && m != (L | O);
                 Modelo r = temPilar ? pilar : new Modelo();
 
                 for (int d = 0; d < 4; d++)

@@ -73,7 +73,7 @@ public class BlocoCartasChao extends Block {
             return true;
         }
         if (DecoPermissao.podeUsar(p, x, y, z)) {
-            p.openGui(DecoCrow.instance, 1, w, x, y, z);
+            p.openGui(DecoCrow.instance, DecoCrow.GUI_VITRINE, w, x, y, z);
         } else {
             p.func_145747_a(new ChatComponentTranslation("decocrow.mostrador.semPermissao"));
         }

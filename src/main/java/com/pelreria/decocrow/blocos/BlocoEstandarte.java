@@ -102,13 +102,13 @@ public class BlocoEstandarte extends BlocoModelado implements ComVariantes {
     @Override
     public Modelo modelo(int meta) {
         // Without a world, the single-block piece is used.
-        return this.modelos[desenho(meta)][direcao(meta)][0];
+        return this.modelos[desenho(meta)][direcao(meta)][SOZINHO];
     }
 
     @Override
     public Modelo modeloItem(int dano) {
         // The item shows the single-block piece, unturned.
-        return this.modelos[dano % DESENHOS.length][0][0];
+        return this.modelos[dano % DESENHOS.length][0][SOZINHO];
     }
 
     @Override

@@ -64,7 +64,7 @@ public class BlocoLaminas extends BlocoModelado {
 
     private Modelo montar(int estado) {
         // Indexed by state: RECOLHIDA, SAINDO, ESTENDIDA.
-        float f = estado == 0 ? 0.10F : estado == 1 ? 0.38F : 1.00F; // altura das laminas por estado
+        float f = estado == RECOLHIDA ? 0.10F : estado == SAINDO ? 0.38F : 1.00F; // altura das laminas por estado
         Modelo m = new Modelo();
 
         // placa de base

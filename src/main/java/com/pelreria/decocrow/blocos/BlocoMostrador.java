@@ -160,7 +160,7 @@ public class BlocoMostrador extends BlocoModelado implements ComVariantes {
         // GUI.
         if (w.field_72995_K) return true;
         if (DecoPermissao.podeUsar(p, x, y, z))
-            p.openGui(DecoCrow.instance, 0, w, x, y, z);
+            p.openGui(DecoCrow.instance, DecoCrow.GUI_MOSTRADOR, w, x, y, z);
         else
             p.func_145747_a(new ChatComponentTranslation("decocrow.mostrador.semPermissao"));
         return true;

@@ -46,7 +46,7 @@ public class BlocoPosteDeitado extends BlocoMovel {
                         // top and bottom.
                         if ((d & 1) != 0) {
                             // on the odd directions the top and bottom take the texture of side 5
-                            nova.cima(c.textura(5)).baixo(c.textura(5));
+                            nova.cima(c.textura(Caixa.LESTE)).baixo(c.textura(Caixa.LESTE));
                         }
                         if (!c.solida()) nova.naoSolida();
                     }

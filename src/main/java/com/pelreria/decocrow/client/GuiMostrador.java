@@ -40,14 +40,14 @@ public class GuiMostrador extends GuiContainer {
 		func_73728_b(x0 + field_146999_f - 1, y0, y0 + field_147000_g - 1, C_BORDA);
 
 		// slot do bloco
-		slot(x0 + 80, y0 + 26);
+		slot(x0 + ContainerMostrador.SLOT_X, y0 + ContainerMostrador.SLOT_Y);
 		// inventário do jogador (3x9)
 		for (int l = 0; l < 3; l++)
 			for (int c = 0; c < 9; c++)
-				slot(x0 + 8 + c * 18, y0 + 60 + l * 18);
+				slot(x0 + 8 + c * 18, y0 + ContainerMostrador.Y_INV + l * 18);
 		// hotbar do jogador
 		for (int c = 0; c < 9; c++)
-			slot(x0 + 8 + c * 18, y0 + 118);
+			slot(x0 + 8 + c * 18, y0 + ContainerMostrador.Y_BARRA);
 	}
 
 	/**

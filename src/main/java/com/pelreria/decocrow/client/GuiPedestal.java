@@ -10,6 +10,8 @@ import net.minecraft.client.gui.GuiButton;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.client.resources.I18n;
 
+import org.lwjgl.input.Keyboard;
+
 /**
  * Tela de ajustes do pedestal: seis sliders (rotação, inclinação, escala e
  * deslocamentos X/Y/Z) mais os botões {@code -}/{@code +} por linha, tirar o
@@ -78,8 +80,8 @@ public class GuiPedestal extends GuiScreen implements GuiSlider.ISlider {
         String[] sufixo = {"°", "°", "x", " px", " px", " px"};
         // The scale minimum is 0.1f widened to double, so the clamp in passo compares against the
         // same value a float holds.
-        double[] min = {0, -90, 0.10000000149011612d, -16, -16, -16};
-        double[] max = {360, 90, 4d, 16, 16, 16};
+        double[] min = {0, -90, TilePedestal.ESCALA_MIN, -TilePedestal.DESLOC_MAX, -TilePedestal.DESLOC_MAX, -TilePedestal.DESLOC_MAX};
+        double[] max = {360, 90, TilePedestal.ESCALA_MAX, TilePedestal.DESLOC_MAX, TilePedestal.DESLOC_MAX, TilePedestal.DESLOC_MAX};
 
         for (int i = 0; i < 6; i++) {
             int y = y0 + i * ALTURA_LINHA;
@@ -198,7 +200,7 @@ public class GuiPedestal extends GuiScreen implements GuiSlider.ISlider {
     @Override
     protected void func_73869_a(char c, int tecla) {
         // Key code 1 is ESC; the second key is whatever the player bound to the inventory.
-        if (tecla == 1 || tecla == field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
+        if (tecla == Keyboard.KEY_ESCAPE || tecla == field_146297_k.field_71474_y.field_151445_Q.func_151463_i()) {
             field_146297_k.func_147108_a(null); // ESC (ou o atalho do inventário) fecha
         } else {
             super.func_73869_a(c, tecla);

@@ -22,7 +22,7 @@ public class GuiPlaca extends GuiScreen {
     /**
      * One field per line of the sign, in the same order as placa.linhas().
      */
-    private final GuiTextField[] campos = new GuiTextField[5];
+    private final GuiTextField[] campos = new GuiTextField[TilePlaca.LINHAS];
 
     public GuiPlaca(TilePlaca placa) {
         this.placa = placa;
@@ -48,7 +48,7 @@ public class GuiPlaca extends GuiScreen {
             GuiTextField antigo = campos[i];
             GuiTextField f = new GuiTextField(field_146289_q, x0(), y0() + 24 + i * 22, 260, 16);
             // At most 48 characters per line.
-            f.func_146203_f(48);
+            f.func_146203_f(TilePlaca.MAX);
             // preserva a digitação ao redimensionar a janela
             f.func_146180_a(antigo != null ? antigo.func_146179_b() : linhas[i]);
             campos[i] = f;

@@ -52,18 +52,18 @@ public class GuiVitrine extends GuiContainer {
             // Uses the same slotX0 as the container, so the painted frames line up with the real
             // slots at an 18 px pitch.
             int sx = field_147003_i + ContainerVitrine.slotX0(tile.slots()) + i * 18;
-            slot(sx, field_147009_r + 26);
+            slot(sx, field_147009_r + ContainerVitrine.SLOT_Y);
         }
 
         // ---- inventário do jogador ----
         for (int r = 0; r < 3; r++)
             for (int c = 0; c < 9; c++)
                 slot(field_147003_i + 8 + c * 18,
-                        field_147009_r + 60 + r * 18);
+                        field_147009_r + ContainerVitrine.Y_INV + r * 18);
         // The hotbar sits at 118: the inventory ends at 60 + 3 * 18 = 114, plus a 4 px gap.
         for (int c = 0; c < 9; c++)
             slot(field_147003_i + 8 + c * 18,
-                    field_147009_r + 118);
+                    field_147009_r + ContainerVitrine.Y_BARRA);
     }
 
     /**

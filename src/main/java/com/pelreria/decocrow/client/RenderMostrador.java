@@ -50,11 +50,11 @@ public class RenderMostrador extends TileEntitySpecialRenderer {
         // facing direction.
         GL11.glRotatef(-90f * dir, 0, 1, 0);               // vira conforme a direção do bloco
         GL11.glTranslatef(0, 0, 0.0625f);                  // desloca 1/16
-        GL11.glRotatef(-15f, 1, 0, 0);                     // inclinação fixa de 15°
+        GL11.glRotatef(-BlocoMostrador.INCLINACAO, 1, 0, 0); // inclinação fixa de 15°
         // Lifting and pushing the card out by a small amount keeps it from clipping into the top
         // surface.
         GL11.glTranslatef(0, 0.0625f, 1f / 64f);           // ergue 1/16 e afasta 1/64
-        GL11.glScalef(0.5f, 0.5f, 0.5f);
+        GL11.glScalef(BlocoMostrador.ESCALA_CARTA, BlocoMostrador.ESCALA_CARTA, BlocoMostrador.ESCALA_CARTA);
         GL11.glColor4f(1f, 1f, 1f, 1f);
         RenderPedestal.desenharCarta(carta, s, renderBlocks, entidade);
         GL11.glPopMatrix();

@@ -58,7 +58,7 @@ public class RenderPendulo extends TileEntitySpecialRenderer {
 
         // The rope ends at -L+0.4 = -2.8. The blade runs to -3.55, about 2.65 below the block's
         // base. Its half-width is 0.9 at the top and 0.495 at the bottom.
-        float L = 3.2F, r = 0.9F;
+        float L = BlocoPendulo.COMPRIMENTO, r = BlocoPendulo.RAIO_LAMINA;
         Tessellator t = Tessellator.field_78398_a;
         t.func_78382_b();
         t.func_78369_a(1F, 1F, 1F, 1F);

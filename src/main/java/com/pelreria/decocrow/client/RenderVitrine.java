@@ -53,7 +53,7 @@ public class RenderVitrine extends TileEntitySpecialRenderer {
             // CARTA_X is in pixels and is divided by 16 into blocks.
             GL11.glTranslatef(BlocoVitrine.CARTA_X[i] / 16.0F, 0.34375F, -0.41875F);
             // Combined with desenharCarta's 0.55, a card is about 0.23 block wide.
-            GL11.glScalef(0.42F, 0.42F, 0.42F);
+            GL11.glScalef(BlocoVitrine.ESCALA_CARTA, BlocoVitrine.ESCALA_CARTA, BlocoVitrine.ESCALA_CARTA);
             GL11.glColor4f(1f, 1f, 1f, 1f);
             RenderPedestal.desenharCarta(carta, s, renderBlocks, entidade);
             GL11.glPopMatrix();

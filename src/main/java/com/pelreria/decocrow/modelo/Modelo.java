@@ -98,11 +98,11 @@ public Modelo girado(int quartos) {
                 x1 = nx1;
                 // The side textures turn with the geometry. New north takes old west, west takes
                 // south, south takes east, and east takes north. Top and bottom stay.
-                String norte = t[2];
-                t[2] = t[4];
-                t[4] = t[3];
-                t[3] = t[5];
-                t[5] = norte;
+                String norte = t[Caixa.NORTE];
+                t[Caixa.NORTE] = t[Caixa.OESTE];
+                t[Caixa.OESTE] = t[Caixa.SUL];
+                t[Caixa.SUL] = t[Caixa.LESTE];
+                t[Caixa.LESTE] = norte;
             }
             // Going through m.caixa recomputes the rotated model's extents.
             Caixa nova = m.caixa(x0, c.y0, z0, x1, c.y1, z1);

@@ -212,12 +212,12 @@ public final class ModeloJson {
         else if (chave.equals("baixo"))
             caixa.baixo(textura);
         else if (chave.equals("norte"))
-            caixa.face(2, textura);
+            caixa.face(Caixa.NORTE, textura);
         else if (chave.equals("sul"))
-            caixa.face(3, textura);
+            caixa.face(Caixa.SUL, textura);
         else if (chave.equals("oeste"))
-            caixa.face(4, textura);
+            caixa.face(Caixa.OESTE, textura);
         else
-            caixa.face(5, textura);
+            caixa.face(Caixa.LESTE, textura);
     }
 }

@@ -177,10 +177,10 @@ public class GuiMusica extends GuiScreen
                 break;
             case 10:
                 // muito makes the step 16 instead of 4. raio stays in [2, 128].
-                raio = Math.max(2, raio - (muito ? 16 : 4));
+                raio = Math.max(TileMusica.RAIO_MIN, raio - (muito ? 16 : 4));
                 break;
             case 11:
-                raio = Math.min(128, raio + (muito ? 16 : 4));
+                raio = Math.min(TileMusica.RAIO_MAX, raio + (muito ? 16 : 4));
                 break;
             case 12:
                 // Rounding to tenths stops float drift. For example, 0.7 - 0.1 gives 0.6000001,
@@ -194,7 +194,7 @@ public class GuiMusica extends GuiScreen
                 prioridade = Math.max(0, prioridade - 1);
                 break;
             case 15:
-                prioridade = Math.min(9, prioridade + 1);
+                prioridade = Math.min(TileMusica.PRIORIDADE_MAX, prioridade + 1);
                 break;
             case 20:
                 // An empty escolhido means mute. ouvir() then plays nothing.

@@ -122,7 +122,7 @@ public class PacoteElevador implements IMessage {
             if (m.painel) {
                 // Each axis is limited separately, so the allowed area is a square: an offset of
                 // 32 on x together with -32 on z still passes. Height is not limited.
-                if (Math.abs(m.dx - m.ox) > 32 || Math.abs(m.dz - m.oz) > 32) {
+                if (Math.abs(m.dx - m.ox) > TileElevador.ALCANCE || Math.abs(m.dz - m.oz) > TileElevador.ALCANCE) {
                     return null;
                 }
             } else if (m.dx != m.ox || m.dz != m.oz) {

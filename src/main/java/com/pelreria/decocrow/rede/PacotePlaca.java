@@ -42,7 +42,7 @@ public class PacotePlaca implements IMessage {
         z = buf.readInt();
         // The count is one unsigned byte (0 to 255) clamped to 5, so at most 5 lines are read
         // whatever count the sender claims.
-        int n = Math.min(buf.readUnsignedByte(), 5);
+        int n = Math.min(buf.readUnsignedByte(), TilePlaca.LINHAS);
         linhas = new String[n];
         for (int i = 0; i < n; i++) {
             linhas[i] = ByteBufUtils.readUTF8String(buf);
@@ -56,7 +56,7 @@ public class PacotePlaca implements IMessage {
         buf.writeInt(z);
         // At most 5 lines are written, and extra entries in the array are dropped. Each line goes
         // through TilePlaca.limpar before it is written.
-        int n = Math.min(linhas.length, 5);
+        int n = Math.min(linhas.length, TilePlaca.LINHAS);
         buf.writeByte(n);
         for (int i = 0; i < n; i++) {
             ByteBufUtils.writeUTF8String(buf, TilePlaca.limpar(linhas[i]));
