@@ -17,7 +17,7 @@ import net.minecraft.world.IBlockAccess;
 public class BlocoGaiolaLimite extends BlocoMovel {
 
     /** limites das 3 faixas de celulas: 0-6, 6-10, 10-16. */
-    private static final int[] C = {0, 6, 10, 16};
+    private static final int[] LIMITES = {0, 6, 10, 16};
     /** intervalos ocupados pelas varetas da grade. */
     private static final int[][] VARETA = {{1, 2}, {4, 5}, {7, 9}, {11, 12}, {14, 15}};
 
@@ -105,7 +105,7 @@ public class BlocoGaiolaLimite extends BlocoMovel {
             for (int j = 0; j < 3; j++) {
                 if (!c[i][j]) continue;
                 // Cells are 6, 4 and 6 px wide. Example: i=1, j=0 spans x 6..10 and z 0..6.
-                int x0 = C[i], x1 = C[i + 1], z0 = C[j], z1 = C[j + 1];
+                int x0 = LIMITES[i], x1 = LIMITES[i + 1], z0 = LIMITES[j], z1 = LIMITES[j + 1];
                 if (tampa) tampa(r, c, i, j, x0, x1, z0, z1, metal);
                 else chao(r, c, i, j, x0, x1, z0, z1, metal);
             }

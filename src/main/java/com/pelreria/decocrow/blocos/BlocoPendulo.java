@@ -159,9 +159,9 @@ public class BlocoPendulo extends BlocoModelado {
         List<Modelo> r = new ArrayList<Modelo>();
         r.add(eixo);
         // pedaco de corda, so para registrar a textura
-        Modelo so = new Modelo();
-        so.caixa(7, 0, 7, 9, 1, 9).todas(CORDA);
-        r.add(so);
+        Modelo corda = new Modelo();
+        corda.caixa(7, 0, 7, 9, 1, 9).todas(CORDA);
+        r.add(corda);
         return r;
     }
 

@@ -61,10 +61,10 @@ public class BlocoPortal extends Block implements ComVariantes {
     public void func_149689_a(World w, int x, int y, int z, EntityLivingBase quem, ItemStack item) {
         // The old plane bit is cleared and only the colour bits are kept.
         int meta = w.func_72805_g(x, y, z) & 3;
-        Boolean z0 = eixoDoVizinho(w, x, y, z);
+        Boolean eixoVizinho = eixoDoVizinho(w, x, y, z);
         boolean ez;
-        if (z0 != null) {
-            ez = z0;
+        if (eixoVizinho != null) {
+            ez = eixoVizinho;
         } else {
             int dir = MathHelper.func_76128_c(quem.field_70177_z * 4.0F / 360.0F + 0.5D) & 3;
             // An odd quarter turn of the yaw puts the plate in the Y/Z plane.

@@ -62,13 +62,13 @@ public class GuiConfigElevador extends GuiScreen {
 	}
 
 	@Override
-	protected void func_73869_a(char caactere, int tecla) {
+	protected void func_73869_a(char caractere, int tecla) {
 		if (tecla == Keyboard.KEY_TAB) {
 			// Tab swaps focus between the two fields. If neither field has focus, the group field
 			// gets it.
-			boolean pedeGrupo = grupo.func_146206_l();
-			grupo.func_146195_b(!pedeGrupo);
-			nome.func_146195_b(pedeGrupo);
+			boolean grupoFocado = grupo.func_146206_l();
+			grupo.func_146195_b(!grupoFocado);
+			nome.func_146195_b(grupoFocado);
 			return;
 		}
 		if (tecla == Keyboard.KEY_RETURN) {
@@ -79,9 +79,9 @@ public class GuiConfigElevador extends GuiScreen {
 		}
 		// A field consumes the key only when it has focus. Anything unused, such as Escape, falls
 		// through to the default handling.
-		if (grupo.func_146201_a(caactere, tecla) || nome.func_146201_a(caactere, tecla))
+		if (grupo.func_146201_a(caractere, tecla) || nome.func_146201_a(caractere, tecla))
 			return;
-		super.func_73869_a(caactere, tecla);
+		super.func_73869_a(caractere, tecla);
 	}
 
 	@Override

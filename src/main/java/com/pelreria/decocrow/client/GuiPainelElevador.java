@@ -47,13 +47,13 @@ public class GuiPainelElevador extends GuiScreen {
 		int inicio = pagina * POR_PAGINA;
 		for (int i = inicio; i < Math.min(andares.size(), inicio + POR_PAGINA); i++) {
 			List<TileElevador> c = andares.get(i);
-			boolean aqui_ = c.contains(this.aqui);
+			boolean ehAqui = c.contains(this.aqui);
 			// The button id is the floor's index in the reversed list. The navigation ids start at
 			// 1000 so they stay clear of these.
 			GuiButton b = new GuiButton(i, x0, y0 + 16 + (i - inicio) * 22, LARGURA, 20,
-					(aqui_ ? "§b> " : "") + nomes.get(i));
+					(ehAqui ? "§b> " : "") + nomes.get(i));
 			// Disabled on the floor the player is on, and where destinoEm finds no destination.
-			b.field_146124_l = !aqui_ && this.aqui.destinoEm(c) != null;
+			b.field_146124_l = !ehAqui && this.aqui.destinoEm(c) != null;
 			field_146292_n.add(b);
 		}
 		// The navigation row sits at the height of a full page, so it does not move on a short

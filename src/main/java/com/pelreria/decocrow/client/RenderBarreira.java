@@ -67,8 +67,8 @@ public class RenderBarreira {
         float rx = (float) -Math.cos(yaw), rz = (float) -Math.sin(yaw);     // direita (horizontal)
         // Camera "up" leans horizontally as pitch grows: at pitch 0 it is (0, 1, 0); looking
         // straight down it lies flat.
-        float rxz = (float) (rz * Math.sin(pitch)), rzz = (float) (-rx * Math.sin(pitch));
-        float ry = (float) Math.cos(pitch);                                  // pra cima
+        float cimaX = (float) (rz * Math.sin(pitch)), cimaZ = (float) (-rx * Math.sin(pitch));
+        float cimaY = (float) Math.cos(pitch);                               // pra cima
         final float metade = 0.25f; // meia aresta do ícone (≈ meio bloco)
 
         // No return follows this push, so every push and state change is always undone at the end.
@@ -105,10 +105,10 @@ public class RenderBarreira {
                     double bx = x + 0.5, by = y + 0.5, bz = z + 0.5;
                     // Each corner is the centre plus or minus half of "right" and "up", taken
                     // counter-clockwise as the camera sees them; bottom-left maps to (u0, v1).
-                    t.func_78374_a(bx - rx * metade - rxz * metade, by - ry * metade, bz - rz * metade - rzz * metade, u0, v1);
-                    t.func_78374_a(bx + rx * metade - rxz * metade, by - ry * metade, bz + rz * metade - rzz * metade, u1, v1);
-                    t.func_78374_a(bx + rx * metade + rxz * metade, by + ry * metade, bz + rz * metade + rzz * metade, u1, v0);
-                    t.func_78374_a(bx - rx * metade + rxz * metade, by + ry * metade, bz - rz * metade + rzz * metade, u0, v0);
+                    t.func_78374_a(bx - rx * metade - cimaX * metade, by - cimaY * metade, bz - rz * metade - cimaZ * metade, u0, v1);
+                    t.func_78374_a(bx + rx * metade - cimaX * metade, by - cimaY * metade, bz + rz * metade - cimaZ * metade, u1, v1);
+                    t.func_78374_a(bx + rx * metade + cimaX * metade, by + cimaY * metade, bz + rz * metade + cimaZ * metade, u1, v0);
+                    t.func_78374_a(bx - rx * metade + cimaX * metade, by + cimaY * metade, bz - rz * metade + cimaZ * metade, u0, v0);
                 }
             }
         }

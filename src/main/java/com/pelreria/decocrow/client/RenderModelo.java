@@ -242,10 +242,10 @@ public class RenderModelo implements ISimpleBlockRenderingHandler {
                 ic.func_94214_a(p.u1()) };
         double[] v = { ic.func_94207_b(p.v0()), ic.func_94207_b(p.v1()), ic.func_94207_b(p.v1()),
                 ic.func_94207_b(p.v0()) };
-        for (int i0 = 0; i0 < 4; i0++) {
+        for (int i = 0; i < 4; i++) {
             // Reversing the order flips the winding. The UVs travel with k, so the back side shows
             // the texture mirrored.
-            int k = verso ? 3 - i0 : i0; // ordem inversa = face virada
+            int k = verso ? 3 - i : i; // ordem inversa = face virada
             t.func_78374_a(ox + p.x(k) / 16d, oy + p.y(k) / 16d, oz + p.z(k) / 16d, u[k], v[k]);
         }
     }

@@ -77,8 +77,8 @@ public class GuiEditarArea extends GuiScreen {
         nome.func_146180_a(t);
 
         field_146292_n.clear();
-        int volLinha = y + 40;
-        field_146292_n.add(new GuiButton(0, x + 210, volLinha, 110, 18, "Escolher som..."));
+        int somLinha = y + 40;
+        field_146292_n.add(new GuiButton(0, x + 210, somLinha, 110, 18, "Escolher som..."));
         field_146292_n.add(new GuiButton(1, x + 50, y + 64, 20, 18, "-"));
         field_146292_n.add(new GuiButton(2, x + 120, y + 64, 20, 18, "+"));
         field_146292_n.add(new GuiButton(3, x + 230, y + 64, 20, 18, "-"));
