@@ -65,8 +65,7 @@ public class ContainerMostrador extends Container {
             return copia;
         } else if (BlocoMostrador.ehCarta(s) && tile.func_70301_a(0) == null) {
             // Only one item is split off. The rest stays in the player's slot.
-            ItemStack uma = s.func_77979_a(1);
-            tile.func_70299_a(0, uma);
+            tile.func_70299_a(0, s.func_77979_a(1));
             if (s.field_77994_a == 0) slot.func_75215_d(null);
             else slot.func_75218_e();
             return copia;
