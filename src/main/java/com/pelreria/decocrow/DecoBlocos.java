@@ -3,6 +3,7 @@ package com.pelreria.decocrow;
 import com.pelreria.decocrow.blocos.BlocoBalaustre;
 import com.pelreria.decocrow.blocos.BlocoBarreira;
 import com.pelreria.decocrow.blocos.BlocoBarreiraOculta;
+import com.pelreria.decocrow.blocos.BlocoBauTumba;
 import com.pelreria.decocrow.blocos.BlocoBraseiro;
 import com.pelreria.decocrow.blocos.BlocoCama;
 import com.pelreria.decocrow.blocos.BlocoCartasChao;
@@ -23,6 +24,7 @@ import com.pelreria.decocrow.blocos.BlocoGaiolaLimite;
 import com.pelreria.decocrow.blocos.BlocoGaiolaPorta;
 import com.pelreria.decocrow.blocos.BlocoLaje;
 import com.pelreria.decocrow.blocos.BlocoLaminas;
+import com.pelreria.decocrow.blocos.BlocoLotus;
 import com.pelreria.decocrow.blocos.BlocoLuz;
 import com.pelreria.decocrow.blocos.BlocoMosaico;
 import com.pelreria.decocrow.blocos.BlocoMostrador;
@@ -39,9 +41,11 @@ import com.pelreria.decocrow.blocos.BlocoVariantes;
 import com.pelreria.decocrow.blocos.BlocoVidroVitrine;
 import com.pelreria.decocrow.blocos.BlocoVitrine;
 import com.pelreria.decocrow.blocos.EntityBolaDeFogo;
+import com.pelreria.decocrow.blocos.ItemBlockLotus;
 import com.pelreria.decocrow.blocos.ItemBlockVariantes;
 import com.pelreria.decocrow.blocos.ItemLaje;
 import com.pelreria.decocrow.blocos.LaminasDano;
+import com.pelreria.decocrow.blocos.TileBauTumba;
 import com.pelreria.decocrow.blocos.TileCartasChao;
 import com.pelreria.decocrow.blocos.TileElevador;
 import com.pelreria.decocrow.blocos.TileMostrador;
@@ -50,10 +54,16 @@ import com.pelreria.decocrow.blocos.TilePendulo;
 import com.pelreria.decocrow.blocos.TilePlaca;
 import com.pelreria.decocrow.blocos.TileVitrine;
 import com.pelreria.decocrow.musica.BlocoMusica;
+import com.pelreria.decocrow.musica.ItemBlocoMusica;
 import com.pelreria.decocrow.musica.TileMusica;
 
+import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.registry.EntityRegistry;
 import cpw.mods.fml.common.registry.GameRegistry;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 
 import net.minecraft.block.Block;
 import net.minecraft.block.material.Material;
@@ -201,14 +211,14 @@ public final class DecoBlocos {
 		// The tile id string is stored in saved chunks, so changing it drops existing pendulum
 		// data.
 		GameRegistry.registerTileEntity(TilePendulo.class, "decocrow:pendulo");
-		cpw.mods.fml.common.FMLCommonHandler.instance().bus().register(new LaminasDano());
+		FMLCommonHandler.instance().bus().register(new LaminasDano());
 
 		// The estrado connects only to other estrados. The degrau connects to degraus and
 		// estrados, but estrados do not connect back to degraus.
 		BlocoEstrado e = new BlocoEstrado("estrado", 8);
 		BlocoEstrado d = new BlocoEstrado("degrau", 4);
-		e.conectaCom(java.util.Collections.singleton((Block) e));
-		d.conectaCom(new java.util.HashSet<Block>(java.util.Arrays.asList(d, e)));
+		e.conectaCom(Collections.singleton(e));
+		d.conectaCom(new HashSet<Block>(Arrays.asList(d, e)));
 		estrado = registrar(e, "estrado");
 		degrau = registrar(d, "degrau");
 
@@ -242,7 +252,7 @@ public final class DecoBlocos {
 		barreira = registrar(new BlocoBarreira(), "barreira");
 		barreiraOculta = registrar(new BlocoBarreiraOculta(), "barreira_oculta");
 		luz = registrar(new BlocoLuz(), ItemBlockVariantes.class, "luz");
-		musica = registrar(new BlocoMusica(), com.pelreria.decocrow.musica.ItemBlocoMusica.class, "musica");
+		musica = registrar(new BlocoMusica(), ItemBlocoMusica.class, "musica");
 		// Also accepts tile entities saved under the second id, so those load as TileMusica.
 		GameRegistry.registerTileEntityWithAlternatives(TileMusica.class, "decocrow:musica", "duelmod:musica");
 		registrar(new BlocoPortal(),
@@ -412,12 +422,10 @@ public final class DecoBlocos {
             mercado(n, Material.field_151576_e, Block.field_149769_e);
         for (String n : new String[] { "trono", "tocheiro", "lamparina_corrente" })
             mercado(n, Material.field_151573_f, Block.field_149777_j);
-        com.pelreria.decocrow.blocos.BlocoBauTumba bau =
-                new com.pelreria.decocrow.blocos.BlocoBauTumba();
+        BlocoBauTumba bau = new BlocoBauTumba();
         registrar(bau, bau.temVariantes() ? ItemBlockVariantes.class
                 : ItemBlock.class, "bau_tumba").func_149647_a(ABA_MERCADO);
-        GameRegistry.registerTileEntity(com.pelreria.decocrow.blocos.TileBauTumba.class,
-                "decocrow:bau_tumba");
+        GameRegistry.registerTileEntity(TileBauTumba.class, "decocrow:bau_tumba");
         mercado("estante_papiros", Material.field_151575_d, Block.field_149766_f);
         registrarConjunto("estante_papiros_grande", Material.field_151575_d, Block.field_149766_f)
                 .func_149647_a(ABA_MERCADO);
@@ -433,9 +441,7 @@ public final class DecoBlocos {
         registrarConjunto("papiro_alto", Material.field_151585_k, Block.field_149779_h).func_149647_a(ABA_MERCADO);
         for (String n : new String[] { "tabua_memorias", "tabua_monstros" })
             registrarConjunto(n, Material.field_151576_e, Block.field_149769_e).func_149647_a(ABA_MERCADO);
-        registrar(new com.pelreria.decocrow.blocos.BlocoLotus(),
-                com.pelreria.decocrow.blocos.ItemBlockLotus.class,
-                "lotus").func_149647_a(ABA_MERCADO);
+        registrar(new BlocoLotus(), ItemBlockLotus.class, "lotus").func_149647_a(ABA_MERCADO);
     }
 
     /**

@@ -169,8 +169,8 @@ public class BlocoConjunto extends BlocoMovel {
 
     /** Inclui também os modelos do corpo inteiro. */
     @Override
-    protected java.util.List<Modelo> todosModelos() {
-        java.util.List<Modelo> r = super.todosModelos();
+    protected List<Modelo> todosModelos() {
+        List<Modelo> r = super.todosModelos();
         // Only the main piece adds the whole-body models.
         if (inteiro != null) {
             for (Modelo m : inteiro) {

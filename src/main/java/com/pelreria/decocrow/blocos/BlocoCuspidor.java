@@ -123,7 +123,7 @@ public class BlocoCuspidor extends BlocoModelado {
         if (w.func_72977_a(x + 0.5D, y + 0.5D, z + 0.5D, ALCANCE) == null) {
             return false;
         }
-        java.util.List<?> bolas = w.func_72872_a(EntityBolaDeFogo.class,
+        List<?> bolas = w.func_72872_a(EntityBolaDeFogo.class,
                 AxisAlignedBB.func_72330_a(x - RAIO_TETO, y - ALTURA_TETO, z - RAIO_TETO,
                         x + RAIO_TETO + 1, y + ALTURA_TETO + 1, z + RAIO_TETO + 1));
         return bolas.size() < MAX_BOLAS;
@@ -177,7 +177,7 @@ public class BlocoCuspidor extends BlocoModelado {
             int nova = (fase(meta) + 1) & 3;
             w.func_72921_c(x, y, z, direcao(meta) | (nova << 2), 3);
             double seg = CICLO / 20.0;
-            p.func_145747_a(new net.minecraft.util.ChatComponentText("§7Boca de fogo: fase "
+            p.func_145747_a(new ChatComponentText("§7Boca de fogo: fase "
                     + nova + " de 4 (uma cuspida a cada " + seg + "s)"));
         }
         return true;

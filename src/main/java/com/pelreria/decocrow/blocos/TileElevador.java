@@ -1,9 +1,14 @@
 package com.pelreria.decocrow.blocos;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.NetworkManager;
@@ -50,8 +55,8 @@ public class TileElevador extends TileEntity
     {
         // Breadth-first walk over touching elevator tiles at the same height, using the four
         // horizontal neighbors of each.
-        java.util.Set<TileElevador> visto = new java.util.HashSet<TileElevador>();
-        java.util.ArrayDeque<TileElevador> fila = new java.util.ArrayDeque<TileElevador>();
+        Set<TileElevador> visto = new HashSet<TileElevador>();
+        ArrayDeque<TileElevador> fila = new ArrayDeque<TileElevador>();
         visto.add(this);
         fila.add(this);
         int[][] viz = new int[][]{{1, 0}, {-1, 0}, {0, 1}, {0, -1}};
@@ -156,14 +161,14 @@ public class TileElevador extends TileEntity
     {
         // Already sorted, so the sets come out lowest first.
         List<TileElevador> todos = andares();
-        java.util.Map<Long, TileElevador> porPos = new java.util.HashMap<Long, TileElevador>();
+        Map<Long, TileElevador> porPos = new HashMap<Long, TileElevador>();
         for (TileElevador t : todos)
         {
             // Keyed by full position. Neighbors are looked up at the same height only, so a set
             // never spans two heights.
             porPos.put(chave(t.field_145851_c, t.field_145848_d, t.field_145849_e), t);
         }
-        java.util.Set<TileElevador> visto = new java.util.HashSet<TileElevador>();
+        Set<TileElevador> visto = new HashSet<TileElevador>();
         List<List<TileElevador>> out = new ArrayList<List<TileElevador>>();
         for (TileElevador t : todos)
         {
@@ -174,7 +179,7 @@ public class TileElevador extends TileEntity
                 continue;
             }
             List<TileElevador> c = new ArrayList<TileElevador>();
-            java.util.ArrayDeque<TileElevador> fila = new java.util.ArrayDeque<TileElevador>();
+            ArrayDeque<TileElevador> fila = new ArrayDeque<TileElevador>();
             fila.add(t);
             while (!fila.isEmpty())
             {
