@@ -95,7 +95,7 @@ public class LaminasDano {
 
         // Pêndulo: procura blocos base do chão do jogador até cinco blocos
         // acima; se achar, dá uma única varrida por pêndulo.
-        if (pendulo(jogador, mundo, x, py, z, agora)) return;
+        pendulo(jogador, mundo, x, py, z, agora);
     }
 
     /** Achou pêndulo perto? Varre a fase do braço e, se o arco corta o
