@@ -91,7 +91,6 @@ public class BlocoVitrine extends BlocoModelado {
         if (w.field_72995_K) return true;
         // Permission is checked on every click. When it is denied, only a chat message is sent.
         if (DecoPermissao.podeUsar(p, x, y, z)) {
-            // GUI_VITRINE is the GUI id passed to the mod's GUI handler for this block.
             p.openGui(DecoCrow.instance, DecoCrow.GUI_VITRINE, w, x, y, z);
         } else {
             p.func_145747_a(new ChatComponentTranslation("decocrow.mostrador.semPermissao"));

@@ -49,7 +49,7 @@ public class RenderBolaDeFogo extends Render {
         // sorting.
         GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE); // aditivo -> brilho sobre o fundo
         // With depth writes off, the layers do not hide each other or later translucent geometry.
-        // Line 62 turns them back on.
+        // They are turned back on after the layers are drawn.
         GL11.glDepthMask(false);
         // Billboard: encara a câmera.
         GL11.glRotatef(-field_76990_c.field_78735_i, 0, 1, 0);
